@@ -1,0 +1,22 @@
+package com.calmero.an.fun;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.calmero.ane.extend.SDK360Extensionj_2;
+
+/**
+ * 类名称：SDK360OnStop
+ * 填充内容：360sdk 停止
+ */
+public class SDK360OnStop implements FREFunction{
+
+	/**
+	 * Only logs the stop event; the SDK is not notified.
+	 */
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		SDK360Extensionj_2.log("stop", "stopover");
+		
+		return null;
+	}}

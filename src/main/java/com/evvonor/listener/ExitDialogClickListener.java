@@ -1,0 +1,19 @@
+package com.evvonor.listener;
+
+import android.content.DialogInterface;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+	final SDKInterface sdkInterface;
+	
+	ExitDialogClickListener(SDKInterface _this) {
+		sdkInterface = _this;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if(sdkInterface.mExitListener!=null){
+			sdkInterface.mExitListener.onExit();
+		}
+	}
+}
