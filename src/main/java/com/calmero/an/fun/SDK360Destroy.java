@@ -3,7 +3,7 @@ package com.calmero.an.fun;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360Destroy
@@ -18,7 +18,7 @@ public class SDK360Destroy  implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 
-		SDK360Extensionj_2.log("destroy", "destroyover");
+		SDK360Extension.log("destroy", "destroyover");
 		
 		return null;
 	}}

@@ -7,7 +7,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.evvonor.listener.FExitListener;
 import com.evvonor.manager.EvvoNor;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360LongOut
@@ -24,13 +24,13 @@ public class SDK360LongOut implements FREFunction{
 	public FREObject call(FREContext context, FREObject[] args) {
 		Log.i("gamesdk","longout");
 		_context=context;
-		SDK360Extensionj_2.log("logout", "start");
+		SDK360Extension.log("logout", "start");
 		// Exit runs asynchronously; call returns null before the SDK reports back.
 		EvvoNor.getInstance().exit(_context.getActivity(), new FExitListener() {
 
 					@Override
 					public void onExit() {
-						SDK360Extensionj_2.log("finish", "success");
+						SDK360Extension.log("finish", "success");
 						// Runs only after the SDK confirms exit, so the finish event is logged
 						// before the process call.
 						android.os.Process.killProcess(0);

@@ -6,7 +6,7 @@ import com.adobe.fre.FREObject;
 import com.evvonor.bean.FUserInfo;
 import com.evvonor.listener.FLoginListener;
 import com.evvonor.manager.EvvoNor;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360Longin
@@ -26,7 +26,7 @@ public class SDK360Longin implements FREFunction{
 	public static  boolean  isAccessTokenValid = true;
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		SDK360Extensionj_2.log("login", "start");
+		SDK360Extension.log("login", "start");
 		mContext = context;
 		// Login is asynchronous; the result reaches ActionScript only through the logged events
 		// below.
@@ -42,12 +42,12 @@ public class SDK360Longin implements FREFunction{
 							if (isChangeLogin == null) {
 								
 								String json = userInfo.getToken();
-								SDK360Extensionj_2.log("userinfo",json);
+								SDK360Extension.log("userinfo",json);
 							
 								
 							} else {
 								String json = userInfo.getToken();
-								SDK360Extensionj_2.log("changelogin_info",json);
+								SDK360Extension.log("changelogin_info",json);
 								
 								
 							}
@@ -60,14 +60,14 @@ public class SDK360Longin implements FREFunction{
 					public void onLoginFailed(String reason) {
 						// Failure and cancel share the "userinfo" event and differ only in the
 						// value.
-						SDK360Extensionj_2.log("userinfo", "Failed");
+						SDK360Extension.log("userinfo", "Failed");
 						
 
 					}
 
 					@Override
 					public void onLoginCancel() {
-						SDK360Extensionj_2.log("userinfo", "cancel");
+						SDK360Extension.log("userinfo", "cancel");
 
 					}
 
@@ -75,7 +75,7 @@ public class SDK360Longin implements FREFunction{
 					public void onLogoutSuccess() {
 						// The SDK reports logout through the login listener, logged here as the
 						// end of an account change.
-						SDK360Extensionj_2.log("changelogin", "end");
+						SDK360Extension.log("changelogin", "end");
 
 					}
 

@@ -7,7 +7,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.evvonor.listener.FLogoutListener;
 import com.evvonor.manager.EvvoNor;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360OnLogout
@@ -23,7 +23,7 @@ public class SDK360OnLogout implements FREFunction{
 	public FREObject call(FREContext context, FREObject[] args) {
 		Log.i("gamesdk","logout");
 		_context=context;
-		SDK360Extensionj_2.log("logout_zhuxiao","start");
+		SDK360Extension.log("logout_zhuxiao","start");
 		
 		// The result is only logged; call returns null before either callback fires.
 		EvvoNor.getInstance().logout(_context.getActivity(), new FLogoutListener() {
@@ -31,14 +31,14 @@ public class SDK360OnLogout implements FREFunction{
 			@Override
 			public void onSuccess() {
 				
-				SDK360Extensionj_2.log("sdk_loginout","success");
+				SDK360Extension.log("sdk_loginout","success");
 				
 				
 			}
 			
 			@Override
 			public void onFail() {
-				SDK360Extensionj_2.log("sdk_loginout","onFail");
+				SDK360Extension.log("sdk_loginout","onFail");
 				
 			}
 		});

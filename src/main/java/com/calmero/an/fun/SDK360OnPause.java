@@ -3,7 +3,7 @@ package com.calmero.an.fun;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360OnPause
@@ -16,6 +16,6 @@ public class SDK360OnPause implements FREFunction{
 	 */
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		SDK360Extensionj_2.log("onPause", "success");
+		SDK360Extension.log("onPause", "success");
 		return null;
 	}}

@@ -3,7 +3,7 @@ package com.calmero.an.fun;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360OnResume
@@ -16,7 +16,7 @@ public class SDK360OnResume implements FREFunction{
 	 */
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		SDK360Extensionj_2.log("onresume", "success");
+		SDK360Extension.log("onresume", "success");
 		
 		return null;
 	}}

@@ -10,7 +10,7 @@ import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
 import com.evvonor.bean.FRolerInfo;
 import com.evvonor.manager.EvvoNor;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360OnSubitmit
@@ -68,7 +68,7 @@ public class SDK360OnSubitmit implements FREFunction{
 	private int type;
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		SDK360Extensionj_2.log("submitExtraData", "submitExtraDatastart");
+		SDK360Extension.log("submitExtraData", "submitExtraDatastart");
 		mContext=context;
 		try {
 			// If reading fails, the exception is only printed and getStr keeps its earlier value,

@@ -13,7 +13,7 @@ import com.evvonor.bean.FRolerInfo;
 import com.evvonor.config.AppConfig;
 import com.evvonor.listener.FPayListener;
 import com.evvonor.manager.EvvoNor;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360Pay
@@ -56,7 +56,7 @@ public class SDK360Pay implements FREFunction{
 	public FREObject call(FREContext context, FREObject[] args) {
 		mContext = context;
 		Log.i("gamesdk","Starpay1111");
-		SDK360Extensionj_2.log("pay", "start");
+		SDK360Extension.log("pay", "start");
 			try {
 				// On failure the exception is only printed, and getStr keeps its earlier value.
 				getStr = args[0].getAsString();
@@ -129,7 +129,7 @@ public class SDK360Pay implements FREFunction{
 
 					@Override
 					public void onSuccess(Object data) {
-						SDK360Extensionj_2.log("pay", "Success");
+						SDK360Extension.log("pay", "Success");
 
 					}
 
@@ -137,13 +137,13 @@ public class SDK360Pay implements FREFunction{
 					public void onFail(Object data) {
 						// Failure and cancel both log "send", so ActionScript cannot tell them
 						// apart.
-						SDK360Extensionj_2.log("pay", "send");
+						SDK360Extension.log("pay", "send");
 
 					}
 
 					@Override
 					public void onCancel() {
-						SDK360Extensionj_2.log("pay", "send");
+						SDK360Extension.log("pay", "send");
 
 					}
 				

@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.evvonor.listener.FInitListener;
 import com.evvonor.manager.EvvoNor;
-import com.calmero.ane.extend.SDK360Extensionj_2;
+import com.calmero.ane.extend.SDK360Extension;
 
 /**
  * 类名称：SDK360init
@@ -19,14 +19,14 @@ public class SDK360init implements FREFunction{
 	  
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		SDK360Extensionj_2.log("init", "intistar");
+		SDK360Extension.log("init", "intistar");
 		mContext  =context;
 
 		// Init is asynchronous; success or failure is reported only through the log events below.
 		EvvoNor.getInstance().init(mContext.getActivity(), new FInitListener() {
 			@Override
 			public void onSuccess() {
-				SDK360Extensionj_2.log("init", "Success");
+				SDK360Extension.log("init", "Success");
 				
 			
 
@@ -34,7 +34,7 @@ public class SDK360init implements FREFunction{
 
 			@Override
 			public void onFail() {
-				SDK360Extensionj_2.log("init", "Failed");
+				SDK360Extension.log("init", "Failed");
 				
 			}
 		});

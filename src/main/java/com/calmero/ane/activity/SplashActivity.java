@@ -7,6 +7,11 @@ public class SplashActivity {
 
     private Context mContext;
 
+    public SplashActivity(Context context)
+    {
+        mContext = context;
+    }
+
     /**
      * 返回开屏背景色
      */
@@ -23,7 +28,6 @@ public class SplashActivity {
         Intent p_oIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.znsn.qlt.qk.AppEntry");
         if (p_oIntent != null)
         {
-            // mContext is never assigned in this class, so it must be set before this runs.
             mContext.startActivity(p_oIntent);
          }
     }

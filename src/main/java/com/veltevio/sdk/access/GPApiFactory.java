@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.veltevio.sdk.view.PluginActivity;
 import com.veltevio.sdkf.impl.GPApiImpl;
-import com.veltevio.sdkf.util.ContextHolder;
+import com.veltevio.sdkf.utils.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

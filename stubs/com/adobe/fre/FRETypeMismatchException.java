@@ -1,0 +1,8 @@
+/* Stand-in for the AIR runtime (a host program, not rebuilt here): the exception of that name. */
+package com.adobe.fre;
+
+public class FRETypeMismatchException extends Exception {
+	public FRETypeMismatchException(String message) {
+		super(message);
+	}
+}
