@@ -83,11 +83,9 @@ public abstract class AirTestBase {
 	/** Runs the main looper until the HTTP requests are answered; opens the permission screen. */
 	protected void settle() {
 		for (boolean busy = true; busy;) {
+			busy = requesting();
 			shadowOf(Looper.getMainLooper()).idle();
-			busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= "TaskUtils".equals(thread.getName());
-			}
+			busy |= requesting();
 			Intent started = shadowOf(app).peekNextStartedActivity();
 			if (started != null && started.getComponent() != null
 					&& PluginActivity.class.getName().equals(started.getComponent().getClassName())) {
@@ -111,5 +109,15 @@ public abstract class AirTestBase {
 
 	protected void clearOutput() {
 		out.reset();
+	}
+
+	/** Whether a TaskUtils request is still waiting for its answer. */
+	private static boolean requesting() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("TaskUtils".equals(thread.getName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

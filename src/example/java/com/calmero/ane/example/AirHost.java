@@ -101,11 +101,9 @@ public class AirHost {
 	/** Runs the main looper until the requests are answered and no screen asks anything. */
 	private void settle() throws Exception {
 		for (boolean busy = true; busy;) {
+			busy = requesting();
 			shadowOf(Looper.getMainLooper()).idle();
-			busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= "TaskUtils".equals(thread.getName());
-			}
+			busy |= requesting();
 			for (; toastsShown < shadowOf(app).getShownToasts().size(); toastsShown++) {
 				Toast toast = shadowOf(app).getShownToasts().get(toastsShown);
 				System.out.println("toast " + ReflectionHelpers.getField(shadowOf(toast), "text"));
@@ -143,5 +141,15 @@ public class AirHost {
 			Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
 			activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 		}
+	}
+
+	/** Whether a TaskUtils request is still waiting for its answer. */
+	private static boolean requesting() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("TaskUtils".equals(thread.getName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
