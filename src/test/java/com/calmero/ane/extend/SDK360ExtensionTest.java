@@ -82,6 +82,14 @@ public class SDK360ExtensionTest extends AirTestBase {
 	}
 
 	@Test
+	public void loginFailsWhenTheBackendCannotBeReached() {
+		backend.stop();
+		login();
+		assertTrue(output(), output().contains("event userinfo Failed"));
+		assertFalse(output().contains("backend"));
+	}
+
+	@Test
 	public void payCreatesTheOrderThenAsksTheChannel() {
 		login();
 		call("sdk_pay", PAY);
