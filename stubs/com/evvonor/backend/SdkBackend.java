@@ -6,13 +6,15 @@
  */
 package com.evvonor.backend;
 
+import android.text.TextUtils;
+
 import com.evvonor.utils.FSDKGetPaySignUtils;
 import com.evvonor.utils.MD5Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.veltevio.sdkf.utils.StreamUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,7 +77,7 @@ public class SdkBackend {
 				System.out.println("backend login refused: sign");
 				return reply(1, "sign error", null);
 			}
-			if (isEmpty(params.get("uin")) || isEmpty(params.get("token"))) {
+			if (TextUtils.isEmpty(params.get("uin")) || TextUtils.isEmpty(params.get("token"))) {
 				System.out.println("backend login refused: no channel token");
 				return reply(2, "token invalid", null);
 			}
@@ -120,19 +122,9 @@ public class SdkBackend {
 		return json;
 	}
 
-	private static boolean isEmpty(String s) {
-		return s == null || s.length() == 0;
-	}
-
 	private static Map<String, String> form(InputStream in) throws IOException {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			body.write(buffer, 0, n);
-		}
 		Map<String, String> params = new HashMap<String, String>();
-		for (String pair : body.toString("utf-8").split("&")) {
+		for (String pair : StreamUtils.readString(in, "utf-8").split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				params.put(URLDecoder.decode(pair.substring(0, eq), "utf-8"), URLDecoder.decode(pair.substring(eq + 1), "utf-8"));

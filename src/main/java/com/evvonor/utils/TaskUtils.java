@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.io.ByteArrayOutputStream;
+import com.veltevio.sdkf.utils.StreamUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -83,15 +83,7 @@ public class TaskUtils {
 				MyLog.d(TAG, url + " -> " + conn.getResponseCode(), MyLog.getLine());
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			return body.toString("utf-8");
+			return StreamUtils.readString(conn.getInputStream(), "utf-8");
 		} catch (IOException e) {
 			MyLog.d(TAG, url + " -> " + e, MyLog.getLine());
 			return null;
