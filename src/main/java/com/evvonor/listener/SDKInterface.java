@@ -195,7 +195,7 @@ public abstract class SDKInterface {
 		params.add(new BasicNameValuePair("package_id",AppConfig.PACKAGE_NAME));  //包名
 		params.add(new BasicNameValuePair("server_id", pPayInfo.getServerId()));  //服务器ID
 		params.add(new BasicNameValuePair("role_info",Utils.getRoleInfo(pPayInfo.getGameRolerInfo())));
-		if(pPayInfo.getExtend()!=null||"".equals(pPayInfo.getExtend())){
+		if(!TextUtils.isEmpty(pPayInfo.getExtend())){
 			params.add(new BasicNameValuePair("user_extend",pPayInfo.getExtend()));
 		}
 		String productinfo = FSDKGetPaySignUtils.getPaySign(pPayInfo, getPlatId(pContext));

@@ -33,7 +33,7 @@ public class SDK360LongOut implements FREFunction{
 						SDK360Extension.log("finish", "success");
 						// Runs only after the SDK confirms exit, so the finish event is logged
 						// before the process call.
-						android.os.Process.killProcess(0);
+						android.os.Process.killProcess(android.os.Process.myPid());
 					}
 				});
 		

@@ -62,8 +62,7 @@ public class SDK360OnSubitmit implements FREFunction{
 	private String friendlist;
 	private String addStr;
 	/**
-	 * Being a field, type keeps the previous call's value when whatType matches none of the five
-	 * names.
+	 * Reset on each call, so a whatType that matches none of the five names submits nothing.
 	 */
 	private int type;
 	@Override
@@ -114,6 +113,7 @@ public class SDK360OnSubitmit implements FREFunction{
 	
 		
 		// Maps the event name to 1–5. The match is case-sensitive and exact.
+		type=0;
 		if(whatType.equals("TYPE_CREATE_ROLE")){
 		    type=1;
 		}else if(whatType.equals("TYPE_ENTER_GAME")){

@@ -111,7 +111,7 @@ public class GPSplashActivity extends SplashActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GP_SDK_INIT_ACTION")) {
-                int initResult = intent.getIntExtra("GP_SDK_INIT_RESULT", 0);
+                int initResult = intent.getIntExtra("GP_SDK_INIT_RESULT", -1);
                 switch (initResult) {
                     case 0:
                         initDone2 = true;
@@ -123,6 +123,9 @@ public class GPSplashActivity extends SplashActivity {
                             e.printStackTrace();
                         }
                         finish();
+                        break;
+                    default:
+                        Toast.makeText(GPSplashActivity.this, "初始化失败，请检查网络并重启游戏", Toast.LENGTH_SHORT).show();
                         break;
                 }
 

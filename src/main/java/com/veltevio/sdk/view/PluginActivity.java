@@ -44,6 +44,7 @@ public class PluginActivity extends Activity {
         if (getIntent().getBooleanExtra("GP_SDK_LOADINGACTIVITY", false)) {
             if (PluginLoader.getInstance().isLoaded()) {
                 finish();
+                return;
             }
             density = DisplayUtils.getDensity();
             instance = this;

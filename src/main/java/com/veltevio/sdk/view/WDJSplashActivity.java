@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi;
 
@@ -31,12 +32,15 @@ public class WDJSplashActivity extends SplashActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GP_SDK_INIT_ACTION")){
-                int initResult = intent.getIntExtra("GP_SDK_INIT_RESULT", 0);
+                int initResult = intent.getIntExtra("GP_SDK_INIT_RESULT", -1);
                 switch (initResult){
                     case 0:
                         initDone2 = true;
                         WandouGamesApi.isReady = true;
                         finish();
+                        break;
+                    default:
+                        Toast.makeText(WDJSplashActivity.this, "初始化失败，请检查网络并重启游戏", Toast.LENGTH_SHORT).show();
                         break;
                 }
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Process;
 
 import com.calmero.ane.AirTestBase;
 import com.calmero.ane.activity.initActivity;
@@ -159,14 +160,14 @@ public class SDK360ExtensionTest extends AirTestBase {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		assertTrue(output(), output().contains("event finish success"));
-		assertTrue(ShadowProcess.wasKilled(0));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
 		ShadowProcess.clearKilledProcesses();
 		clearOutput();
 		GPApiImpl.setExitResult(GPExitResult.GPSDKExitResultCodeExitGame);
 		call("sdk_loginout", null);
 		assertTrue(output(), output().contains("event finish success"));
-		assertTrue(ShadowProcess.wasKilled(0));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -41,6 +43,10 @@ public class SplashScreensTest {
 
 	@Before
 	public void oneProcess() {
+		Application.ActivityLifecycleCallbacks counter = ReflectionHelpers.getStaticField(SplashActivity.class, "lifecycleCallbacks");
+		if (counter != null) {
+			app.unregisterActivityLifecycleCallbacks(counter);
+		}
 		ReflectionHelpers.setStaticField(SplashActivity.class, "activityCount", 1);
 		ReflectionHelpers.setStaticField(SplashActivity.class, "lifecycleCallbacks", null);
 		ReflectionHelpers.setStaticField(GPSplashActivity.class, "initDone2", false);
@@ -102,7 +108,7 @@ public class SplashScreensTest {
 		assertFalse(failed.isFinishing());
 		assertEquals("初始化失败，请检查网络并重启游戏", ShadowToast.getTextOfLatestToast());
 
-		ReflectionHelpers.setStaticField(SplashActivity.class, "activityCount", 1);
+		oneProcess();
 		useConfig("{\"game_source\":1,\"app_id\":\"10086\",\"app_key\":\"k1\"}");
 		assertTrue(Robolectric.buildActivity(GPSplashActivity.class).setup().get().isFinishing());
 		assertOpensTheAirActivity();
@@ -123,6 +129,25 @@ public class SplashScreensTest {
 		assertTrue(wdj.isFinishing());
 		assertTrue(WandouGamesApi.isReady);
 		assertOpensTheAirActivity();
+	}
+
+	@Test
+	public void wandoujiaInitWithoutASuccessResultKeepsTheSplash() throws Exception {
+		useConfig("{\"game_source\":2,\"app_id\":\"10086\",\"app_key\":\"k1\"}");
+		assertInitFailureIsShown(GPSplashActivity.class);
+		oneProcess();
+		assertInitFailureIsShown(WDJSplashActivity.class);
+	}
+
+	/** Creates the splash without running the main looper, so the channel's own answer stays queued. */
+	private void assertInitFailureIsShown(Class<? extends SplashActivity> type) {
+		SplashActivity splash = Robolectric.buildActivity(type).get();
+		ReflectionHelpers.<Instrumentation>getField(splash, "mInstrumentation").callActivityOnCreate(splash, null);
+		BroadcastReceiver receiver = ReflectionHelpers.getField(splash, "initReceiver");
+		receiver.onReceive(splash, new Intent("GP_SDK_INIT_ACTION"));
+		assertFalse(splash.isFinishing());
+		assertFalse(WandouGamesApi.isReady);
+		assertEquals("初始化失败，请检查网络并重启游戏", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
