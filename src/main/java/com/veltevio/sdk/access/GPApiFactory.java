@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Process;
 
 import com.veltevio.sdk.view.PluginActivity;
@@ -23,7 +24,7 @@ public class GPApiFactory {
 	 * request; below that the callback fires synchronously.
 	 */
 	public static void getGPApiForMarshmellow(Context application, final Callback callback) {
-		if (ContextHolder.getSdkVersion() >= 23) {
+		if (ContextHolder.getSdkVersion() >= Build.VERSION_CODES.M) {
 			// The context is cast to Application, so getApplicationContext must return an
 			// Application instance or this throws.
 			ContextHolder.setApplication((Application) application.getApplicationContext());

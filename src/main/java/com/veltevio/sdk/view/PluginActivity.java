@@ -56,7 +56,7 @@ public class PluginActivity extends Activity {
                 }
             });
         } else if (getIntent().getBooleanExtra("GP_SDK_REQUEST_PERMISSION", false)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = getIntent().getStringArrayExtra("GP_SDK_REQUEST_PERMISSION_LIST");
                 ArrayList<String> needList = new ArrayList<String>();
                 permissionMessage = getIntent().getStringExtra("GP_SDK_REQUEST_PERMISSION_MESSAGE");
@@ -108,7 +108,7 @@ public class PluginActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean isOK = true;
                     for (int r : grantResults) {
                         if (r != PackageManager.PERMISSION_GRANTED) {
@@ -211,7 +211,7 @@ public class PluginActivity extends Activity {
         wmParams.dimAmount = 0.5f;
         wmParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-            wmParams.flags|=0x01000000;
+            wmParams.flags|=WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         }
 
         wmParams.format = PixelFormat.RGBA_8888;

@@ -104,9 +104,9 @@ public class SplashActivity extends Activity {
     }
 
     private void layoutViews() {
-        RelativeLayout.LayoutParams bgLp = new RelativeLayout.LayoutParams(-1, -1);
-        RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(-1, -1);
-        RelativeLayout.LayoutParams bottomIconLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bgLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams bottomIconLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         setContentView(rl);
         if (screenWidth > screenHeight) {
             bgLp.width = screenWidth;
