@@ -2,6 +2,7 @@ package com.calmero.ane.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 
 public class SplashActivity {
 
@@ -17,18 +18,17 @@ public class SplashActivity {
      */
     public int getBackgroundColor()
     {
-        // Returns -1, which as an ARGB int is opaque white (0xFFFFFFFF).
-        return -1;
+        return Color.WHITE;
     }
 
     public void onSplashStop()
     {
         // Looks up the launch intent by package name; this is null when that package has no
         // launchable activity.
-        Intent p_oIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.znsn.qlt.qk.AppEntry");
-        if (p_oIntent != null)
+        Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.znsn.qlt.qk.AppEntry");
+        if (launchIntent != null)
         {
-            mContext.startActivity(p_oIntent);
+            mContext.startActivity(launchIntent);
          }
     }
 
