@@ -6,8 +6,8 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
 	final SDKInterface sdkInterface;
 	
-	ExitDialogClickListener(SDKInterface _this) {
-		sdkInterface = _this;
+	ExitDialogClickListener(SDKInterface sdkInterface) {
+		this.sdkInterface = sdkInterface;
 	}
 
 	@Override

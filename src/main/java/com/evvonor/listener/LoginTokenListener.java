@@ -10,8 +10,8 @@ class LoginTokenListener implements ResponseTokenListener {
 
 	final SDKInterface sdkInterface;
 	
-	LoginTokenListener(SDKInterface _this) {
-		sdkInterface = _this;
+	LoginTokenListener(SDKInterface sdkInterface) {
+		this.sdkInterface = sdkInterface;
 	}
 
 	@Override

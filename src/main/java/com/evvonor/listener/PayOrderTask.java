@@ -19,9 +19,9 @@ class PayOrderTask extends TaskUtils {
 	
 	final SDKInterface sdkInterface;
 	
-	PayOrderTask(SDKInterface _this,Context context, String url, List<NameValuePair> params, boolean isPost, String msg) {
+	PayOrderTask(SDKInterface sdkInterface,Context context, String url, List<NameValuePair> params, boolean isPost, String msg) {
 		super(context, url, params, isPost, msg);
-		sdkInterface = _this;
+		this.sdkInterface = sdkInterface;
 	}
 
 	@Override

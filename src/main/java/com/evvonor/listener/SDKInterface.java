@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * 开放出来的方法 
  */
 public abstract class SDKInterface {
-	protected static final String TAG = "" + SDKInterface.class.getSimpleName();
+	protected static final String TAG = SDKInterface.class.getSimpleName();
 	protected FInitListener mInitListener;
     protected Activity initActivity;
     protected Activity loginActivity;
