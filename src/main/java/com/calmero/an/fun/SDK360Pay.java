@@ -103,9 +103,8 @@ public class SDK360Pay implements FREFunction{
 		payInfo.setProName(productName);// 商品名称
 		// Amount must be a whole-number string. For example, "6.5" throws NumberFormatException.
 		int Amountint = Integer.parseInt(Amount);
-		float Amountnew=Amountint*1;
 		// The price is sent as Amount×100. For example, "6" gives 600.0.
-		payInfo.setProPrice(Amountnew* 100);// 商品价格
+		payInfo.setProPrice(Amountint * 100f);// 商品价格
 		payInfo.setServerId(serverCode);// 服务器编号
 		payInfo.setServerName(serverName);// 服务器名称
 		// A fixed exchange rate of 200 game currency per unit.
